@@ -63,7 +63,7 @@ public class PreUninstallInfo extends CustomPanel {
          //if our feature is already installed, skip
          IFeature[] installedFeatures = agent.getInstalledFeatures(profile, offering);
          for (int i = 0; i < installedFeatures.length; i++) {
-            if (FEATURE_ID.equals(installedFeatures[i].getIdentity().getId())) {
+            if (FEATURE_ID[0].equals(installedFeatures[i].getIdentity().getId())) {
                return true;
             }
          }
@@ -71,7 +71,7 @@ public class PreUninstallInfo extends CustomPanel {
          //if the modify job includes our feature, then don't skip
          IFeature[] selection = job.getFeaturesArray();
          for (int i = 0; i < selection.length; i++) {
-            if (FEATURE_ID.equals(selection[i].getIdentity().getId())) {
+            if (FEATURE_ID[0].equals(selection[i].getIdentity().getId())) {
                return false;
             }
          }
@@ -108,7 +108,7 @@ public class PreUninstallInfo extends CustomPanel {
           //if base offering has our feature, don't skip
           IFeature[] installedFeatures = agent.getInstalledFeatures(profile, baseOffering);
           for (int i = 0; i < installedFeatures.length; i++) {
-             if (FEATURE_ID.equals(installedFeatures[i].getIdentity().getId())) {
+             if (FEATURE_ID[0].equals(installedFeatures[i].getIdentity().getId())) {
                 return false;
              }
           }
@@ -116,7 +116,7 @@ public class PreUninstallInfo extends CustomPanel {
           //if the update job includes our feature, then do skip
           IFeature[] selection = job.getFeaturesArray();
           for (int i = 0; i < selection.length; i++) {
-             if (FEATURE_ID.equals(selection[i].getIdentity().getId())) {
+             if (FEATURE_ID[0].equals(selection[i].getIdentity().getId())) {
                 return true;
              }
           }

@@ -1,0 +1,47 @@
+package com.ibm.wid.wps.fep.custom.panel;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import stubs.InstallationManager;
+
+public class PreUninstallInfoTest {
+    private static final String OFFERING = "com.ibm.wid.wps.fep.v62"; //$NON-NLS-1$
+    private static final String FEP = "com.ibm.wid.wps.fep"; //$NON-NLS-1$
+
+    private static PreUninstallInfo panel(InstallationManager im) {
+        PreUninstallInfo panel = new PreUninstallInfo();
+        panel.setInitializationData(im);
+        return panel;
+    }
+
+    private static boolean skips(String job, String features, String installed) {
+        return panel(new InstallationManager(job, OFFERING, features, installed)).shouldSkip();
+    }
+
+    @Test
+    public void showsForAnUninstallOfTheFeatureInAProductProfileOnly() {
+        assertFalse(skips("uninstall", FEP, null)); //$NON-NLS-1$
+        assertTrue(skips("install", FEP, null)); //$NON-NLS-1$
+        assertTrue(panel(new InstallationManager("uninstall", "com.ibm.wid.wps", FEP, null)).shouldSkip()); //$NON-NLS-1$ //$NON-NLS-2$
+        assertTrue(panel(new InstallationManager("uninstall", OFFERING, FEP, null) { //$NON-NLS-1$
+            public String getProfileKind() {
+                return "self"; //$NON-NLS-1$
+            }
+        }).shouldSkip());
+    }
+
+    @Test
+    public void showsForAModifyThatAddsTheFeature() {
+        assertFalse(skips("modify", FEP, null)); //$NON-NLS-1$
+        assertTrue(skips("modify", FEP, FEP)); //$NON-NLS-1$
+    }
+
+    @Test
+    public void showsForAnUpdateWhoseBaseHasTheFeatureOrIsNotFound() {
+        assertFalse(skips("update", null, FEP)); //$NON-NLS-1$
+        assertFalse(skips("update", null, null)); //$NON-NLS-1$
+    }
+}
