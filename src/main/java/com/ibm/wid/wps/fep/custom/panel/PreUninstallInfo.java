@@ -26,7 +26,7 @@ public class PreUninstallInfo extends CustomPanel {
    private FormToolkit toolkit;
 
    private static final String OFFERING_ID = "com.ibm.wid.wps.fep.v62";
-   private static final String[] FEATURE_ID = {"com.ibm.wid.wps.fep"};
+   private static final String FEATURE_ID = "com.ibm.wid.wps.fep";
    
    private IProfile profile = null;
    
@@ -37,8 +37,8 @@ public class PreUninstallInfo extends CustomPanel {
    
    public boolean shouldSkip()
    {
-      IAgent agent = (IAgent) getInitializationData().getAdapter(IAgent.class);
-      IAgentJob[] jobs = (IAgentJob[]) (IAgentJob[]) getInitializationData().getAdapter(IAgentJob[].class);
+      IAgent agent = getInitializationData().getAdapter(IAgent.class);
+      IAgentJob[] jobs = getInitializationData().getAdapter(IAgentJob[].class);
      
       IAgentJob job = findJobByOfferingId(jobs, OFFERING_ID);
       if(job != null)
@@ -63,7 +63,7 @@ public class PreUninstallInfo extends CustomPanel {
          //if our feature is already installed, skip
          IFeature[] installedFeatures = agent.getInstalledFeatures(profile, offering);
          for (int i = 0; i < installedFeatures.length; i++) {
-            if (FEATURE_ID[0].equals(installedFeatures[i].getIdentity().getId())) {
+            if (FEATURE_ID.equals(installedFeatures[i].getIdentity().getId())) {
                return true;
             }
          }
@@ -71,7 +71,7 @@ public class PreUninstallInfo extends CustomPanel {
          //if the modify job includes our feature, then don't skip
          IFeature[] selection = job.getFeaturesArray();
          for (int i = 0; i < selection.length; i++) {
-            if (FEATURE_ID[0].equals(selection[i].getIdentity().getId())) {
+            if (FEATURE_ID.equals(selection[i].getIdentity().getId())) {
                return false;
             }
          }
@@ -81,7 +81,7 @@ public class PreUninstallInfo extends CustomPanel {
          //if the install job includes our feature, skip.
          IFeature[] selection = job.getFeaturesArray();
          for (int i = 0; i < selection.length; i++) {
-            if (FEATURE_ID[0].equals(selection[i].getIdentity().getId())) {
+            if (FEATURE_ID.equals(selection[i].getIdentity().getId())) {
                return true;
             }
          }
@@ -91,7 +91,7 @@ public class PreUninstallInfo extends CustomPanel {
           //if the uninstall job includes our feature, don't skip.
           IFeature[] selection = job.getFeaturesArray();
           for (int i = 0; i < selection.length; i++) {
-             if (FEATURE_ID[0].equals(selection[i].getIdentity().getId())) {
+             if (FEATURE_ID.equals(selection[i].getIdentity().getId())) {
                 return false;
              }
           }
@@ -108,7 +108,7 @@ public class PreUninstallInfo extends CustomPanel {
           //if base offering has our feature, don't skip
           IFeature[] installedFeatures = agent.getInstalledFeatures(profile, baseOffering);
           for (int i = 0; i < installedFeatures.length; i++) {
-             if (FEATURE_ID[0].equals(installedFeatures[i].getIdentity().getId())) {
+             if (FEATURE_ID.equals(installedFeatures[i].getIdentity().getId())) {
                 return false;
              }
           }
@@ -116,7 +116,7 @@ public class PreUninstallInfo extends CustomPanel {
           //if the update job includes our feature, then do skip
           IFeature[] selection = job.getFeaturesArray();
           for (int i = 0; i < selection.length; i++) {
-             if (FEATURE_ID[0].equals(selection[i].getIdentity().getId())) {
+             if (FEATURE_ID.equals(selection[i].getIdentity().getId())) {
                 return true;
              }
           }
@@ -132,7 +132,7 @@ public class PreUninstallInfo extends CustomPanel {
    public void createControl( Composite parent ) 
    {
       IAdaptable adaptable = getInitializationData();
-      IAgentUI agentUI = (IAgentUI) adaptable.getAdapter(IAgentUI.class);
+      IAgentUI agentUI = adaptable.getAdapter(IAgentUI.class);
       this.toolkit = agentUI.getFormToolkit();
 
       Composite container = new Composite(parent, SWT.NULL);
@@ -149,7 +149,7 @@ public class PreUninstallInfo extends CustomPanel {
       gridData.grabExcessHorizontalSpace = true;
       container.setLayoutData(gridData);
       
-	   createCreateProfileControl( form.getBody() );      
+	   createMessageControl( form.getBody() );      
 
       setControl(container);
    }
@@ -165,7 +165,7 @@ public class PreUninstallInfo extends CustomPanel {
 
    private void setInitialValues() 
    {
-      IAgentJob[] jobs = (IAgentJob[]) (IAgentJob[]) getInitializationData().getAdapter(IAgentJob[].class);
+      IAgentJob[] jobs = getInitializationData().getAdapter(IAgentJob[].class);
       IAgentJob job = findJobByOfferingId(jobs, OFFERING_ID);
       
       IProfile profile = getAssociatedProfile(job);
@@ -175,7 +175,7 @@ public class PreUninstallInfo extends CustomPanel {
    }
    
 
-   private void createCreateProfileControl( Composite parent ) 
+   private void createMessageControl( Composite parent ) 
    {
     GridLayout gridLayout       = null;
     GridData   containerGridData = null;
@@ -255,7 +255,7 @@ public class PreUninstallInfo extends CustomPanel {
     */
    public ISkippableWizardPage.EvalStatus evalPageEntry() 
    {
-       IAgentJob[] jobs = (IAgentJob[]) (IAgentJob[]) getInitializationData().getAdapter(IAgentJob[].class);
+       IAgentJob[] jobs = getInitializationData().getAdapter(IAgentJob[].class);
        IAgentJob job = findJobByOfferingId(jobs, OFFERING_ID);
        if (job == null)
        {
