@@ -5,7 +5,6 @@ import com.ibm.cic.agent.core.api.IAgentJob;
 import com.ibm.cic.common.core.model.IOffering;
 import com.ibm.cic.common.core.model.ISelectionExpression;
 
-import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 
@@ -23,14 +22,13 @@ public class WTEPrereqCheck implements ISelectionExpression {
 
     public IStatus evaluate(EvaluationContext context) {
 
-        IAdaptable adaptable = (IAdaptable) context;
-        IAgent agent = (IAgent) adaptable.getAdapter(IAgent.class);
+        IAgent agent = context.getAdapter(IAgent.class);
 
         // Only check while the agent is checking prerequisites.
         if (agent.isCheckingPrerequisites() == false) {
             return Status.OK_STATUS;
         }
-        IAgentJob job = (IAgentJob) adaptable.getAdapter(IAgentJob.class);
+        IAgentJob job = context.getAdapter(IAgentJob.class);
         IOffering offering = job.getOffering();
         if (offering == null) {
             return Status.OK_STATUS;
@@ -41,12 +39,8 @@ public class WTEPrereqCheck implements ISelectionExpression {
             return Status.OK_STATUS;
 
 
-        String message = Messages.UTE_UPDATE_IFIX_WARNING;
-
         // Don't fail the check but just provide a warning.
-        Status status = new Status(IStatus.WARNING, "com.ibm.wid.wps", -1, message, null);
-
-        return status;
+        return new Status(IStatus.WARNING, WPS_OFFERING_ID, -1, Messages.UTE_UPDATE_IFIX_WARNING, null);
     }
 
  
