@@ -14,7 +14,7 @@ public class WINVisibleFeatureSelector implements ISelectionExpression
       
           public IStatus evaluate(EvaluationContext context)
           {
-              if ("win32".equals(Platform.getOS())) //$NON-NLS-1$
+              if (Platform.OS_WIN32.equals(Platform.getOS()))
                   return Status.OK_STATUS;
       
               return new Status(IStatus.ERROR, PLUGIN_ID, 1, Messages.IS_NOT_WINDOWS, null);
