@@ -9,7 +9,6 @@ import com.ibm.cic.common.core.model.IFeature;
 import com.ibm.cic.common.core.model.IOffering;
 import com.ibm.cic.common.ui.wizards.ISkippableWizardPage;
 
-import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.swt.SWT;
@@ -131,8 +130,7 @@ public class PreUninstallInfo extends CustomPanel {
     */
    public void createControl( Composite parent ) 
    {
-      IAdaptable adaptable = getInitializationData();
-      IAgentUI agentUI = adaptable.getAdapter(IAgentUI.class);
+      IAgentUI agentUI = getInitializationData().getAdapter(IAgentUI.class);
       this.toolkit = agentUI.getFormToolkit();
 
       Composite container = new Composite(parent, SWT.NULL);
